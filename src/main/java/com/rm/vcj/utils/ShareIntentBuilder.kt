@@ -22,7 +22,7 @@ class ShareIntentBuilder (val context : Context) {
                 val bytes = Base64.decode(text.split("base64,", limit = 2).last(), Base64.DEFAULT)
                 val uri = saveToFile(bytes, "${title ?: "share"}.pdf")
                 putExtra(Intent.EXTRA_STREAM, uri)
-                data = uri
+                setDataAndType(uri, contentType)
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
             else {

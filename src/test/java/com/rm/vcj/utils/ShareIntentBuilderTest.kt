@@ -47,6 +47,7 @@ class ShareIntentBuilderTest {
         val pdf = "%PDF-1.4".toByteArray()
         val send = share("data:application/pdf;base64," + base64(pdf), ShareIntentBuilder.PDF, "Robot")
         assertArrayEquals(pdf, saved("Robot.pdf").readBytes())
+        assertEquals("application/pdf", send.type)
         assertEquals(provider + "Robot.pdf", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java).toString())
         assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
 
