@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Base64
 import androidx.core.content.FileProvider
+import com.rm.vcj.BuildConfig
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.charset.StandardCharsets
@@ -52,7 +53,7 @@ class ShareIntentBuilder (val context : Context) {
         // Rewrites any earlier file of the same name.
         FileOutputStream(file).use { it.write(text)}
 
-        val authority = "com.vex.vexcode.blocks.vex123" + ".provider"
+        val authority = BuildConfig.APPLICATION_ID + ".provider"
         // Throws IllegalArgumentException unless a provider with this authority covers the "ext"
         // folder.
         return FileProvider.getUriForFile(context, authority, file)
