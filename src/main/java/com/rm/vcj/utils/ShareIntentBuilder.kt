@@ -43,7 +43,7 @@ class ShareIntentBuilder (val context : Context) {
         context.startActivity(shareIntent)
     }
 
-    fun saveToFile(text : ByteArray, fileName: String) : Uri {
+    fun saveToFile(bytes : ByteArray, fileName: String) : Uri {
         val path = File(context.getExternalFilesDir(null), "ext")
         if (!path.exists()) {
             path.mkdirs()
@@ -51,7 +51,7 @@ class ShareIntentBuilder (val context : Context) {
 
         val file : File = File(path, fileName)
         // Rewrites any earlier file of the same name.
-        FileOutputStream(file).use { it.write(text)}
+        FileOutputStream(file).use { it.write(bytes)}
 
         val authority = BuildConfig.APPLICATION_ID + ".provider"
         // Throws IllegalArgumentException unless a provider with this authority covers the "ext"
